@@ -1,7 +1,5 @@
-// Stand-in of the in-app billing helper and of the store behind it; billing is not served here.
-// The store answers unpaid: a purchase flow ends cancelled by the user, unless a test's own call
-// has put the SKU into `paying` (then the purchase is made and owned until consumed).
-// `owned` holds the purchases owned and not yet consumed.
+// Stand-in of the in-app billing helper and its store (not served here). Unpaid: a purchase flow
+// ends cancelled unless a test put the SKU into `paying`; `owned` holds purchases not consumed.
 package in.app.billing;
 
 import android.app.Activity;
@@ -38,7 +36,6 @@ public class IabHelper
 
 	public interface OnConsumeFinishedListener
 	{
-		void onConsumeFinished(Purchase purchase, IabResult result);
 	}
 
 	public IabHelper(Context ctx, String base64PublicKey)
@@ -80,9 +77,5 @@ public class IabHelper
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener)
 	{
 		owned.remove(purchase.getSku());
-		if (listener != null)
-		{
-			listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK));
-		}
 	}
 }

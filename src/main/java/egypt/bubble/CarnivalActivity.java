@@ -12,11 +12,6 @@ import com.android.vending.billing.IInAppBillingService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.supersonic.mediationsdk.sdk.Supersonic;
 
-/******************************************************************************
-Summary:
- * Start of the game: sets up billing, rewarded videos and remote config for
- * the native engine, which calls the other classes of this package
-******************************************************************************/
 public class CarnivalActivity extends Activity
 {
 	public static CarnivalActivity _activity;

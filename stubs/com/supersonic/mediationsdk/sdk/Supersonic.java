@@ -33,7 +33,7 @@ public class Supersonic
 	{
 		if (!mInitialized)
 		{
-			mListener.onRewardedVideoShowFail(new SupersonicError("Rewarded video is not initialised"));
+			mListener.onRewardedVideoShowFail(new SupersonicError());
 			return;
 		}
 		mListener.onRewardedVideoAdOpened();
