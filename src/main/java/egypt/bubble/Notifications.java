@@ -46,7 +46,7 @@ public class Notifications
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(CarnivalActivity._activity, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		long futureInMillis = SystemClock.elapsedRealtime() + sec * 1000;
+		long futureInMillis = SystemClock.elapsedRealtime() + sec * 1000L;
 		AlarmManager alarmManager = (AlarmManager)CarnivalActivity._activity.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
 	}
