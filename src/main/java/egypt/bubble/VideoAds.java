@@ -52,12 +52,12 @@ public class VideoAds implements RewardedVideoListener
 	
 
 	@Override
-	public void onVideoAvailabilityChanged(boolean arg0) {
+	public void onVideoAvailabilityChanged(boolean available) {
 		
 	}
 
 	@Override
-	public void onRewardedVideoInitFail(SupersonicError arg0) {
+	public void onRewardedVideoInitFail(SupersonicError error) {
 		
 	}
 
@@ -95,7 +95,7 @@ public class VideoAds implements RewardedVideoListener
 	}
 
 	@Override
-	public void onRewardedVideoShowFail(SupersonicError arg0) {
+	public void onRewardedVideoShowFail(SupersonicError error) {
 		
 	}
 
