@@ -39,11 +39,11 @@ public class VideoAds implements RewardedVideoListener
 	         public void run() 
 	        {
 
-				String mUserId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext().getContentResolver(),
+				String userId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID); 
-				String mAppKey = "YOUR_SUPERSONIC_APP_KEY";
+				String appKey = "YOUR_SUPERSONIC_APP_KEY";
 				
-				CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, mAppKey, mUserId);
+				CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, appKey, userId);
 				  
 			}
 		});
